@@ -21,7 +21,6 @@ import com.renvoto.clubapplet.model.User;
 import com.renvoto.clubapplet.network.HttpResult;
 import com.renvoto.clubapplet.network.MainClient;
 import com.renvoto.clubapplet.network.ObjectCallBack;
-import com.renvoto.clubapplet.utils.MD5Utils;
 import com.renvoto.clubapplet.utils.ToastUtil;
 
 public class LoginActivity extends AppCompatActivity {
@@ -59,7 +58,7 @@ public class LoginActivity extends AppCompatActivity {
                         ToastUtil.showToast(LoginActivity.this, "密码必须填写！");
                         return;
                     }
-                    user.setPassword(MD5Utils.md5(pass_word.getText().toString()));
+                    user.setPassword(RegisterActivity.md5(pass_word.getText().toString()));
                     if(!is_ture){
                         ToastUtil.showToast(LoginActivity.this,"请先阅读并同意《用户协议和隐私政策》！");
                         return;

@@ -57,6 +57,10 @@ public class RoadConditionsActivity extends AppCompatActivity implements Locatio
                         web_road_conditions.evaluateJavascript("CameraList.setLatLng('" + lat + "', '" + lng + "')", null);
                     }
                 });
+            } else if ("navToAMap".equals(action)) {
+                MapUtils.startNaviGao(this, params[0], params[1]);
+            } else if ("navToBaiDuMap".equals(action)) {
+                MapUtils.startNaviBaidu(this, params[0], params[1]);
             }
         });
 

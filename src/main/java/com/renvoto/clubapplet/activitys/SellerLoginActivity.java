@@ -57,7 +57,7 @@ public class SellerLoginActivity extends AppCompatActivity {
 
         pref = PreferenceManager.getDefaultSharedPreferences(this);
 
-        Integer sellerId = pref.getInt("sellerId", 0);
+        Integer sellerId = pref.getInt("sellerid", 0);
 
         if (sellerId > 0) {
             /* sellerId存在,跳转到我的商家 */

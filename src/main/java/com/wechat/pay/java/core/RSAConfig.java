@@ -21,7 +21,7 @@ public final class RSAConfig
     /**
      * 构建RsaConfig
      */
-    public static class Builder extends AbstractRSAConfig.AbstractRSAConfigBuilder<RSAConfig.Builder> {
+    public static class Builder extends AbstractRSAConfigBuilder<RSAConfig.Builder> {
 
         private List<X509Certificate> wechatPayCertificates;
 
@@ -59,7 +59,6 @@ public final class RSAConfig
             return this;
         }
 
-        @Override
         public RSAConfig build() {
             return new RSAConfig(Objects.requireNonNull(merchantId),
                                 Objects.requireNonNull(privateKey),
