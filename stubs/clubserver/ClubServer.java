@@ -60,6 +60,11 @@ public class ClubServer {
         server.stop(0);
     }
 
+    /** The last code sent to the phone, as its SMS inbox would show it. */
+    public synchronized String codeSentTo(String phone) {
+        return codes.get(phone);
+    }
+
     /** The address MainClient puts before each url: Config.SERVER_ADDRESS and SERVER_RESOURCE. */
     public String address() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + BASE;
