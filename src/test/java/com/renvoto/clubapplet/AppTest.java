@@ -1,6 +1,7 @@
 package com.renvoto.clubapplet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,18 @@ public abstract class AppTest {
 
     protected static String evaluated(WebView webView) {
         return shadowOf(webView).getLastEvaluatedJavascript();
+    }
+
+    /** Back walks the page's history first, then closes the screen. */
+    protected static void assertBackWalksThenCloses(Activity activity, int webId, Runnable back) {
+        WebView web = activity.findViewById(webId);
+        shadowOf(web).setCanGoBack(true);
+        back.run();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        shadowOf(web).setCanGoBack(false);
+        back.run();
+        assertTrue(activity.isFinishing());
     }
 
     /** The object a web view registered as webHost, as its page sees it. */
