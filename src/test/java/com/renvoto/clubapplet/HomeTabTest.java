@@ -57,7 +57,9 @@ public class HomeTabTest extends AppTest {
         assertOpens(shop, PointsShopActivity.class);
         assertEquals(2, shop.getIntExtra("type", 0));
         home.gotoClub(4);
-        assertEquals(4, nextActivity().getIntExtra("id", 0));
+        Intent club = nextActivity();
+        assertOpens(club, ExplainActivity.class);
+        assertEquals(4, club.getIntExtra("id", 0));
         home.gotoNotice(8);
         Intent notice = nextActivity();
         assertOpens(notice, NoticeDetailActivity.class);

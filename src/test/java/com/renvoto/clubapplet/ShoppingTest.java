@@ -17,7 +17,6 @@ import com.renvoto.clubapplet.activitys.RefundActivity;
 import com.renvoto.clubapplet.activitys.SettlementActivity;
 import com.renvoto.clubapplet.activitys.ShopActivity;
 import com.renvoto.clubapplet.activitys.ShoppingCarFragment;
-import com.renvoto.clubapplet.utils.WebViewUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
