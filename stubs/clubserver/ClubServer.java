@@ -134,6 +134,9 @@ public class ClubServer {
                 return result(200, "修改成功", member);
             }
             case "android/versions/getVersions": {
+                if (versionCode == null) {
+                    return result(201, "暂无版本", null);
+                }
                 JsonObject version = new JsonObject();
                 version.addProperty("code", versionCode);
                 version.addProperty("path", versionFile == null ? null : "files/" + versionFile.getName());

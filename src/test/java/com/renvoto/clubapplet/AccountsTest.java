@@ -66,6 +66,11 @@ public class AccountsTest extends AppTest {
         fill(activity, "x" + code, "secret", "secret");
         assertFalse(activity.checkInput());
         assertEquals("验证码错误！", ShadowToast.getTextOfLatestToast());
+        fill(activity, code, "secret", "secret");
+        type(activity, R.id.edit_text_phone, "13900000000");
+        assertFalse(activity.checkInput());
+        assertEquals("验证码错误！", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.edit_text_phone, PHONE);
         fill(activity, code, "secret", "other");
         assertFalse(activity.checkInput());
         assertEquals("两次密码不相同！请重新输入！", ShadowToast.getTextOfLatestToast());
@@ -87,6 +92,7 @@ public class AccountsTest extends AppTest {
         assertOpens(awaitActivity(), MainActivity.class);
         assertEquals(PHONE, prefs().getString("phone", ""));
         assertEquals(app.getUser_2().getId().toString(), prefs().getString("userid", ""));
+        assertFalse(prefs().contains("password"));
     }
 
     @Test
@@ -124,12 +130,21 @@ public class AccountsTest extends AppTest {
         click(activity, R.id.xieyi_qd);
         assertEquals(View.GONE, activity.findViewById(R.id.line).getVisibility());
         click(activity, R.id.btn_login);
+        assertEquals("验证码错误！", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.edit_text_yzm, server.codeSentTo(PHONE));
+        click(activity, R.id.btn_login);
         assertOpens(awaitActivity(), MainActivity.class);
         assertEquals(PHONE, prefs().getString("phone", ""));
         assertEquals("1", prefs().getString("userid", ""));
         assertEquals(PHONE, app.getUser_2().getPhone());
 
         type(activity, R.id.edit_text_phone, "13900000000");
+        click(activity, R.id.btn_login);
+        assertEquals("验证码错误！", ShadowToast.getTextOfLatestToast());
+        getCode.setText("");
+        click(activity, R.id.register_text_get_code);
+        await(() -> getCode.getText().toString().startsWith("已发送("));
+        type(activity, R.id.edit_text_yzm, server.codeSentTo("13900000000"));
         click(activity, R.id.btn_login);
         awaitToast("该手机号未注册");
         click(activity, R.id.btn_message_zhmm);
@@ -164,12 +179,13 @@ public class AccountsTest extends AppTest {
     @Test
     public void logOutClearsLoginAndReturnsToLauncher() throws Exception {
         login(3, PHONE);
-        prefs().edit().putString("userid", "3").putString("phone", PHONE).commit();
+        prefs().edit().putString("userid", "3").putString("phone", PHONE).putInt("sellerid", 5).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MeFragment.AndroidToJs me = webHost(tab(main, R.id.navigation_me, MeFragment.class).getView().findViewById(R.id.web_me));
         me.gotoTuiChu();
         assertEquals("", prefs().getString("userid", "x"));
         assertEquals("", prefs().getString("phone", "x"));
+        assertEquals(0, prefs().getInt("sellerid", -1));
         assertEquals(null, app.getUser_2().getId());
         assertOpens(nextActivity(), LoginMessageActivity.class);
         assertTrue(main.isFinishing());

@@ -1,6 +1,7 @@
 package com.renvoto.clubapplet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,8 @@ public class AppStartTest extends AppTest {
     public void launcherShowsAgreementPanelWithoutStoredLogin() throws Exception {
         assertNotNull(app.getWebView());
         assertEquals("file:///android_asset/index.html", shadowOf(app.getWebView()).getLastLoadedUrl());
+        assertFileOriginClosed(app.getWebView());
+        assertFalse(app.getWebView().getSettings().getAllowFileAccessFromFileURLs());
         try (InputStream page = app.getAssets().open("index.html")) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("RouterTool"));
         }

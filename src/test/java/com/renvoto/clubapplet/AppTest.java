@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -118,6 +119,12 @@ public abstract class AppTest {
 
     protected static String evaluated(WebView webView) {
         return shadowOf(webView).getLastEvaluatedJavascript();
+    }
+
+    /** File pages keep to their own origin, and no http content mixes into https pages. */
+    protected static void assertFileOriginClosed(WebView web) {
+        assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 
     /** Back walks the page's history first, then closes the screen. */

@@ -51,6 +51,7 @@ public class MainScreenTest extends AppTest {
             assertEquals(i, pager.getCurrentItem());
             WebView web = fragment(main, (Class) fragments[i]).getView().findViewById(webs[i]);
             assertEquals("file:///android_asset/index.html#/" + tabs[i][0] + "?wxuserid=7", loaded(web));
+            assertFileOriginClosed(web);
         }
         pager.setCurrentItem(2);
         assertTrue(navigation.getMenu().getItem(2).isChecked());
@@ -90,8 +91,13 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void sameVersionStartsNothing() throws Exception {
+    public void sameOrNoVersionStartsNothing() throws Exception {
         login(7, "13800000007");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
+        startServer(null, null);
         Robolectric.buildActivity(MainActivity.class).setup();
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -109,6 +109,7 @@ public class PagesTest extends AppTest {
         for (Object[] screen : screens) {
             Activity activity = open((Class<? extends Activity>) screen[0], (Intent) screen[1]);
             assertEquals(screen[3], loaded(activity.findViewById((Integer) screen[2])));
+            assertFileOriginClosed(activity.findViewById((Integer) screen[2]));
             if (activity instanceof SellerActivity) {
                 activity.onBackPressed();
                 assertTrue(activity.isFinishing());
@@ -167,7 +168,7 @@ public class PagesTest extends AppTest {
             WebActivity activity = open(WebActivity.class, new Intent().putExtra("url", url[0]).putExtra("title", "T"));
             WebView web = activity.findViewById(R.id.web_view);
             assertEquals(url[0], Boolean.parseBoolean(url[1]), web.getSettings().getAllowFileAccess());
-            assertEquals(url[0], Boolean.parseBoolean(url[1]), web.getSettings().getAllowUniversalAccessFromFileURLs());
+            assertFileOriginClosed(web);
             assertEquals("T", ((TextView) activity.findViewById(R.id.top_text)).getText().toString());
         }
         WebView none = open(WebActivity.class).findViewById(R.id.web_view);
@@ -265,5 +266,11 @@ public class PagesTest extends AppTest {
         assertFileUpload(own, own.findViewById(R.id.web_tsjy));
         TreeplantActivity shared = open(TreeplantActivity.class);
         assertFileUpload(shared, app.getWebView());
+        // back on another shared-page screen drops its chrome client: the page is still answered
+        WebViewUtil.getInstance().reLoad();
+        Pick unanswered = new Pick();
+        shadowOf(app.getWebView()).getWebChromeClient().onShowFileChooser(app.getWebView(), unanswered, PARAMS);
+        assertEquals(1, unanswered.answers.size());
+        assertNull(unanswered.answers.get(0));
     }
 }

@@ -102,6 +102,7 @@ public class ShoppingTest extends AppTest {
 
         AddressListActivity list = open(AddressListActivity.class, pick.intent);
         assertEquals("file:///android_asset/index.html#/MyAddress?wxuserid=7&addr_type=1", loaded(list.findViewById(R.id.web_address_list)));
+        assertFileOriginClosed(list.findViewById(R.id.web_address_list));
         AddressListActivity.AndroidToJs listPage = webHost(list.findViewById(R.id.web_address_list));
         listPage.gotoBack(3, "O'Ne\\il 1\n2", "Ann", "139", "City", "Area", null);
         assertTrue(list.isFinishing());

@@ -39,8 +39,8 @@ public class AddressListActivity extends AppCompatActivity {
         back.setOnClickListener(onClickListener);
         web_address_list.clearCache(true);
         web_address_list.getSettings().setJavaScriptEnabled(true);// 设置js可以运行
-        web_address_list.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        web_address_list.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        web_address_list.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        web_address_list.getSettings().setAllowUniversalAccessFromFileURLs(false);
         web_address_list.getSettings().setDomStorageEnabled(true);// 开启localstorage
         web_address_list.addJavascriptInterface(new AndroidToJs(), "webHost");// 传递接口给js
         web_address_list.loadUrl("file:///android_asset/index.html#/MyAddress?wxuserid=" + MyApp.init().getUser_2().getId()
@@ -102,7 +102,7 @@ public class AddressListActivity extends AppCompatActivity {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:    //监控/拦截/屏蔽返回键
-                finish();
+                goBack();
                 break;
         }
         return false;

@@ -36,8 +36,8 @@ public class BannerActivity extends AppCompatActivity {
 
         web_points_shop.clearCache(true);
         web_points_shop.getSettings().setJavaScriptEnabled(true);// 设置js可以运行
-        web_points_shop.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        web_points_shop.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        web_points_shop.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        web_points_shop.getSettings().setAllowUniversalAccessFromFileURLs(false);
         web_points_shop.getSettings().setDomStorageEnabled(true);// 开启localstorage
 
         web_points_shop.loadUrl("file:///android_asset/index.html#/banner?id=" + id);

@@ -110,6 +110,7 @@ public class BindCarPlateActivity extends AppCompatActivity {
         try {
             startActivityForResult(fileChooserParams.createIntent(), REQUEST_SELECT_FILE_CODE);
         } catch (ActivityNotFoundException e) {
+            mUploadMsgs.onReceiveValue(null);
             mUploadMsgs = null;
         }
     }

@@ -40,8 +40,8 @@ public class ChangePhoneActivity extends AppCompatActivity {
         spf = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         web_change_phone.clearCache(true);
         web_change_phone.getSettings().setJavaScriptEnabled(true);// 设置js可以运行
-        web_change_phone.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        web_change_phone.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        web_change_phone.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        web_change_phone.getSettings().setAllowUniversalAccessFromFileURLs(false);
         web_change_phone.getSettings().setDomStorageEnabled(true);// 开启localstorage
         web_change_phone.addJavascriptInterface(new AndroidToJs(), "webHost");// 传递接口给js
         web_change_phone.loadUrl("file:///android_asset/index.html#/bdsjh?id=" + MyApp.init().getUser_2().getId() + "&phone=" + MyApp.init().getUser_2().getPhone());

@@ -36,8 +36,8 @@ public class EquityActivity extends AppCompatActivity {
 
         webView.clearCache(true);
         webView.getSettings().setJavaScriptEnabled(true);// 设置js可以运行
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setDomStorageEnabled(true);// 开启localstorage
         webView.addJavascriptInterface(new AndroidToJs(), "webHost");// 传递接口给js
 

@@ -49,8 +49,8 @@ public class ExplainActivity extends AppCompatActivity {
         back.setOnClickListener(onClickListener);
         web_explain.clearCache(true);
         web_explain.getSettings().setJavaScriptEnabled(true);// 设置js可以运行
-        web_explain.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        web_explain.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        web_explain.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        web_explain.getSettings().setAllowUniversalAccessFromFileURLs(false);
         web_explain.getSettings().setDomStorageEnabled(true);// 开启localstorage
         web_explain.addJavascriptInterface(new AndroidToJs(), "webHost");// 传递接口给js
         web_explain.loadUrl("file:///android_asset/index.html#/explain?id=" + id);

@@ -82,6 +82,7 @@ public class FwqtsjyActivity extends AppCompatActivity {
         try {
             startActivityForResult(fileChooserParams.createIntent(), REQUEST_SELECT_FILE_CODE);
         } catch (ActivityNotFoundException e) {
+            mUploadMsgs.onReceiveValue(null);
             mUploadMsgs = null;
         }
     }

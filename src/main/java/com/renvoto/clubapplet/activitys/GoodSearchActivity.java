@@ -43,8 +43,8 @@ public class GoodSearchActivity extends AppCompatActivity {
         web_good_search.clearCache(true);
         WebSettings settings = web_good_search.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setMixedContentMode(0);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setDomStorageEnabled(true);
         web_good_search.addJavascriptInterface(new AndroidToJs(), "webHost");
         web_good_search.loadUrl("file:///android_asset/index.html#/GoodSearch?wxuserid=" + MyApp.init().getUser_2().getId() + "&sellerid=" + sellerid);

@@ -50,8 +50,8 @@ public class GoodsActivity extends AppCompatActivity {
         back.setOnClickListener(onClickListener);
         web_goods.clearCache(true);//清除缓存
         web_goods.getSettings().setJavaScriptEnabled(true);//开启JavaScript支持
-        web_goods.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        web_goods.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        web_goods.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        web_goods.getSettings().setAllowUniversalAccessFromFileURLs(false);
         web_goods.getSettings().setDomStorageEnabled(true);
         web_goods.addJavascriptInterface(new AndroidToJs(), "webHost");
 

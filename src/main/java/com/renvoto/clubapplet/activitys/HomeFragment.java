@@ -236,8 +236,8 @@ public class HomeFragment extends Fragment {
     private void initCommon() {
         web_main.clearCache(true);//清除缓存
         web_main.getSettings().setJavaScriptEnabled(true);//开启JavaScript支持
-        web_main.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        web_main.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        web_main.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        web_main.getSettings().setAllowUniversalAccessFromFileURLs(false);
         web_main.getSettings().setDomStorageEnabled(true);
         web_main.addJavascriptInterface(new AndroidToJs(), "webHost");
 

@@ -50,8 +50,8 @@ public class HomeInvoiceActivity extends AppCompatActivity {
         back.setOnClickListener(onClickListener);
         web_home_invoice.clearCache(true);//清除缓存
         web_home_invoice.getSettings().setJavaScriptEnabled(true);//开启JavaScript支持
-        web_home_invoice.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        web_home_invoice.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        web_home_invoice.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        web_home_invoice.getSettings().setAllowUniversalAccessFromFileURLs(false);
         web_home_invoice.getSettings().setDomStorageEnabled(true);
         web_home_invoice.addJavascriptInterface(new AndroidToJs(), "webHost");
         web_home_invoice.setWebChromeClient(new MyWebChromClient());
@@ -83,6 +83,7 @@ public class HomeInvoiceActivity extends AppCompatActivity {
             Intent intent = fileChooserParams.createIntent();
             startActivityForResult(intent, REQUEST_SELECT_FILE_CODE);
         } catch (ActivityNotFoundException e) {
+            mUploadMsgs.onReceiveValue(null);
             mUploadMsgs = null;
         }
     }

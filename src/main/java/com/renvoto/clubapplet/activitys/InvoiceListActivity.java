@@ -43,8 +43,8 @@ public class InvoiceListActivity extends AppCompatActivity {
         back.setOnClickListener(onClickListener);
         web_invoice_list.clearCache(true);//清除缓存
         web_invoice_list.getSettings().setJavaScriptEnabled(true);//开启JavaScript支持
-        web_invoice_list.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        web_invoice_list.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        web_invoice_list.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        web_invoice_list.getSettings().setAllowUniversalAccessFromFileURLs(false);
         web_invoice_list.getSettings().setDomStorageEnabled(true);
         web_invoice_list.addJavascriptInterface(new AndroidToJs(), "webHost");
 

@@ -155,7 +155,6 @@ public class LoginActivity extends AppCompatActivity {
                     editor = pref.edit();
                     editor.putString("userid", user.getId().toString());
                     editor.putString("phone", user.getPhone());
-                    editor.putString("password", pass_word.getText().toString());
                     editor.commit();
                     MyApp.init().setUser(user);
                     Intent intent = new Intent();

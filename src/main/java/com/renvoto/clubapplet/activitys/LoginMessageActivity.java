@@ -35,6 +35,10 @@ public class LoginMessageActivity extends AppCompatActivity {
      * 验证码
      */
     private String yzms;
+    /**
+     * 验证码发往的手机号
+     */
+    private String yzmPhone;
     private SharedPreferences.Editor editor;
     private String phone;
     private WebView web_xieyi_content;
@@ -52,6 +56,10 @@ public class LoginMessageActivity extends AppCompatActivity {
                 case R.id.btn_login:
                     if (!is_ture){
                         ToastUtil.showToast(LoginMessageActivity.this,"请先阅读并同意《用户协议和隐私政策》！");
+                        return;
+                    }
+                    if (!(edit_text_yzm.getText() + "").equals(yzms) || !(edit_text_phone.getText() + "").equals(yzmPhone)){
+                        ToastUtil.showToast(LoginMessageActivity.this,"验证码错误！");
                         return;
                     }
                     getWxUser();
@@ -155,6 +163,7 @@ public class LoginMessageActivity extends AppCompatActivity {
             public void onSuccess(HttpResult<String> data) {
                 if (data.getStatus() == 200){
                     yzms = data.getData();
+                    yzmPhone = phones;
                     new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {    // 计时过程
@@ -174,7 +183,7 @@ public class LoginMessageActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                ToastUtil.showToast(LoginMessageActivity.this,"获取验证码失败！");
             }
         });
     }
@@ -238,7 +247,7 @@ public class LoginMessageActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                ToastUtil.showToast(LoginMessageActivity.this,"登录失败！");
             }
         });
 

@@ -59,6 +59,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onSuccess(HttpResult<Versions> data) {
                 Versions versions = data.getData();
+                if (data.getStatus() != 200 || versions == null) {
+                    return;
+                }
                 String code = versions.getCode();
                 if(!TextUtils.equals(getAppVersionName(),code)){
                     Intent intent = new Intent(MainActivity.this, DownloadService.class);

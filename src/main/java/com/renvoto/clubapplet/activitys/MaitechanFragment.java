@@ -42,9 +42,9 @@ public class MaitechanFragment extends Fragment {
         web_mai_te_chan.clearCache(true);
         web_mai_te_chan.getSettings().setJavaScriptEnabled(true);
         //支持混合模式
-        web_mai_te_chan.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        web_mai_te_chan.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // 允许访问文件
-        web_mai_te_chan.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        web_mai_te_chan.getSettings().setAllowUniversalAccessFromFileURLs(false);
         //开启本地DOM存储
         web_mai_te_chan.getSettings().setDomStorageEnabled(true);
         web_mai_te_chan.addJavascriptInterface(new AndroidToJs(), "webHost");

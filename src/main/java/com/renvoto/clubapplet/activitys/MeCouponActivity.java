@@ -35,8 +35,8 @@ public class MeCouponActivity  extends AppCompatActivity {
         web_me_coupon.clearCache(true);
 
         web_me_coupon.getSettings().setJavaScriptEnabled(true);
-        web_me_coupon.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        web_me_coupon.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        web_me_coupon.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        web_me_coupon.getSettings().setAllowUniversalAccessFromFileURLs(false);
         //启用DOM存储
         web_me_coupon.getSettings().setDomStorageEnabled(true);
         web_me_coupon.addJavascriptInterface(new AndroidToJs(),"webHost");

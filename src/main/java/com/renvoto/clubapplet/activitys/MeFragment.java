@@ -60,8 +60,8 @@ public class MeFragment extends Fragment {
         web_me.clearCache(true);
 
         web_me.getSettings().setJavaScriptEnabled(true);
-        web_me.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        web_me.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        web_me.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        web_me.getSettings().setAllowUniversalAccessFromFileURLs(false);
         //启用DOM存储
         web_me.getSettings().setDomStorageEnabled(true);
         web_me.addJavascriptInterface(new AndroidToJs(),"webHost");
@@ -212,6 +212,7 @@ public class MeFragment extends Fragment {
         editor.putString("userid", "");
         editor.putString("phone", "");
         editor.putString("password", "");
+        editor.putInt("sellerid", 0);
         editor.commit();
         MyApp.init().setUser(user);
         Intent intent = new Intent();

@@ -55,6 +55,7 @@ public class MyCollectionActivity  extends AppCompatActivity {
             Intent intent = fileChooserParams.createIntent();
             startActivityForResult(intent, REQUEST_SELECT_FILE_CODE);
         } catch (ActivityNotFoundException e) {
+            mUploadMsgs.onReceiveValue(null);
             mUploadMsgs = null;
         }
     }

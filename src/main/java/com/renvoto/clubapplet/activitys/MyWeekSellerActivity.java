@@ -56,8 +56,8 @@ public class MyWeekSellerActivity extends AppCompatActivity {
         webView.clearCache(true);
 
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         //启用DOM存储
         webView.getSettings().setDomStorageEnabled(true);
         webView.addJavascriptInterface(new AndroidToJs(),"webHost");
@@ -101,6 +101,7 @@ public class MyWeekSellerActivity extends AppCompatActivity {
             Intent intent = fileChooserParams.createIntent();
             startActivityForResult(intent, REQUEST_SELECT_FILE_CODE);
         } catch (ActivityNotFoundException e) {
+            mUploadMsgs.onReceiveValue(null);
             mUploadMsgs = null;
         }
     }

@@ -36,8 +36,8 @@ public class NoticeDetailActivity extends AppCompatActivity {
         web_notice_content.clearCache(true);
 
         web_notice_content.getSettings().setJavaScriptEnabled(true);
-        web_notice_content.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        web_notice_content.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        web_notice_content.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        web_notice_content.getSettings().setAllowUniversalAccessFromFileURLs(false);
         //启用DOM存储
         web_notice_content.getSettings().setDomStorageEnabled(true);
         web_notice_content.loadUrl("file:///android_asset/index.html#/notice?id=" + noticeId);

@@ -40,8 +40,8 @@ public class OrderListActivity  extends AppCompatActivity {
         web_order_list.clearCache(true);
 
         web_order_list.getSettings().setJavaScriptEnabled(true);
-        web_order_list.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        web_order_list.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        web_order_list.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        web_order_list.getSettings().setAllowUniversalAccessFromFileURLs(false);
         //启用DOM存储
         web_order_list.getSettings().setDomStorageEnabled(true);
         web_order_list.addJavascriptInterface(new AndroidToJs(),"webHost");

@@ -51,8 +51,8 @@ public class PointCenterActivity extends AppCompatActivity {
 
         web_point_center.clearCache(true);
         web_point_center.getSettings().setJavaScriptEnabled(true);// 设置支持js交互
-        web_point_center.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//全面加载开启
-        web_point_center.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        web_point_center.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        web_point_center.getSettings().setAllowUniversalAccessFromFileURLs(false);
         web_point_center.getSettings().setDomStorageEnabled(true);
         web_point_center.addJavascriptInterface(new AndroidToJs(), "webHost");
         web_point_center.loadUrl("file:///android_asset/index.html#/jfzx?userId=" + MyApp.init().getUser_2().getId().intValue());

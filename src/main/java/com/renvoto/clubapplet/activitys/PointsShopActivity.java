@@ -58,8 +58,8 @@ public class PointsShopActivity extends AppCompatActivity {
 
         web_points_shop.clearCache(true);
         web_points_shop.getSettings().setJavaScriptEnabled(true);// 设置支持js交互
-        web_points_shop.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//全面加载开启
-        web_points_shop.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        web_points_shop.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        web_points_shop.getSettings().setAllowUniversalAccessFromFileURLs(false);
         web_points_shop.getSettings().setDomStorageEnabled(true);
         web_points_shop.addJavascriptInterface(new AndroidToJs(), "webHost");
         web_points_shop.loadUrl("file:///android_asset/index.html#/pointsShop?userId=" + MyApp.init().getUser_2().getId()+"&type="+type);

@@ -44,8 +44,8 @@ public class PolicyActivity extends AppCompatActivity {
 
         webView.clearCache(true);
         webView.getSettings().setJavaScriptEnabled(true);// 设置支持js交互
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//全面加载开启
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setDomStorageEnabled(true);
 
         webView.loadUrl("https://club.example/yszc.html");

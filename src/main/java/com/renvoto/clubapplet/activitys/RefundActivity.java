@@ -91,6 +91,7 @@ public class RefundActivity extends AppCompatActivity {
             Intent intent = fileChooserParams.createIntent();
             startActivityForResult(intent, REQUEST_SELECT_FILE_CODE);
         } catch (ActivityNotFoundException e) {
+            mUploadMsgs.onReceiveValue(null);
             mUploadMsgs = null;
         }
     }

@@ -32,6 +32,7 @@ public class RegisterActivity extends AppCompatActivity {
     private EditText edit_text_phone, edit_text_yzm;//输入的手机号和验证码
     private TextView edit_text_password, edit_text_password_qr;//输入的密码和确认密码
     private String yzms;
+    private String yzmPhone;//验证码发往的手机号
     private ProgressDialog builder;
     private boolean isExit = false;
     private SharedPreferences spf;
@@ -142,7 +143,7 @@ public class RegisterActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(edit_text_yzm.getText())) {
             ToastUtil.showToast(RegisterActivity.this, "请输入验证码！");
             return false;
-        } else if (!(edit_text_yzm.getText() + "").equals(this.yzms)) {
+        } else if (!(edit_text_yzm.getText() + "").equals(this.yzms) || !(edit_text_phone.getText() + "").equals(this.yzmPhone)) {
             ToastUtil.showToast(RegisterActivity.this, "验证码错误！");
             return false;
         }
@@ -180,6 +181,7 @@ public class RegisterActivity extends AppCompatActivity {
                 public void onSuccess(HttpResult<String> jsonResult) {
                     if (jsonResult.getStatus() == 200) {
                         yzms = jsonResult.getData();
+                        yzmPhone = phones;
                         CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -201,6 +203,7 @@ public class RegisterActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(String error) {
+                    ToastUtil.showToast(RegisterActivity.this, "获取验证码失败！");
                 }
 
                 @Override
@@ -250,7 +253,7 @@ public class RegisterActivity extends AppCompatActivity {
                 if (jsonResult.getStatus() == 200) {
                     ToastUtil.showToast(RegisterActivity.this, "保存成功！");
                     finish();
-                } else if (jsonResult.getStatus() == 201) {
+                } else {
                     ToastUtil.showToast(RegisterActivity.this, jsonResult.getMsg());
                 }
             }

@@ -39,8 +39,8 @@ public class RoadConditionQueryActivity extends AppCompatActivity {
 
         web_road_condition_query.clearCache(true);
         web_road_condition_query.getSettings().setJavaScriptEnabled(true);
-        web_road_condition_query.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        web_road_condition_query.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        web_road_condition_query.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        web_road_condition_query.getSettings().setAllowUniversalAccessFromFileURLs(false);
         web_road_condition_query.getSettings().setDomStorageEnabled(true);
 
         web_road_condition_query.addJavascriptInterface(new AndroidToJs(), "webHost");

@@ -123,6 +123,12 @@ public class RoadConditionsActivity extends AppCompatActivity implements Locatio
 
 
 
+    @Override
+    protected void onDestroy() {
+        locationManager.removeUpdates(this);
+        super.onDestroy();
+    }
+
     /**
      * 请求需要的应用权限
      */

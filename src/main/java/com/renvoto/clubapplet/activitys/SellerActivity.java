@@ -51,9 +51,9 @@ public class SellerActivity extends AppCompatActivity {
         //进行web的一些个性化设置和关闭事件的处理
         //支持js脚本
         web_seller.getSettings().setJavaScriptEnabled(true);
-        web_seller.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        web_seller.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
-        web_seller.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        web_seller.getSettings().setAllowUniversalAccessFromFileURLs(false);
         web_seller.getSettings().setDomStorageEnabled(true);
 
         //js接口，主要用于关闭网页
@@ -127,6 +127,7 @@ public class SellerActivity extends AppCompatActivity {
             startActivityForResult(intent, REQUEST_SELECT_FILE_CODE);
 
         } catch (ActivityNotFoundException e) {
+            mUploadMsgs.onReceiveValue(null);
             mUploadMsgs = null;
         }
     }

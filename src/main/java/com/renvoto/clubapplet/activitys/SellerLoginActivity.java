@@ -48,8 +48,8 @@ public class SellerLoginActivity extends AppCompatActivity {
         //进行web的一些个性化设置和关闭事件的处理
         //支持js脚本
         web_seller_login.getSettings().setJavaScriptEnabled(true);
-        web_seller_login.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        web_seller_login.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        web_seller_login.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        web_seller_login.getSettings().setAllowUniversalAccessFromFileURLs(false);
         web_seller_login.getSettings().setDomStorageEnabled(true);
 
         //js接口，主要用于关闭网页

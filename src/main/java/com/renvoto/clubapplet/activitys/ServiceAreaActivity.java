@@ -136,6 +136,12 @@ public class ServiceAreaActivity extends AppCompatActivity implements LocationLi
 
 
 
+    @Override
+    protected void onDestroy() {
+        locationManager.removeUpdates(this);
+        super.onDestroy();
+    }
+
     /**
      * 请求需要的应用权限
      */

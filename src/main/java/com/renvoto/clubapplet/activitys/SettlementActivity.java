@@ -59,8 +59,8 @@ public class SettlementActivity extends AppCompatActivity {
         web_settlement.clearCache(true);
         WebSettings settings = web_settlement.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setMixedContentMode(0);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setDomStorageEnabled(true);
         // The page reaches gotoMyAddress as window.webHost.gotoMyAddress().
         web_settlement.addJavascriptInterface(new AndroidToJs(), "webHost");

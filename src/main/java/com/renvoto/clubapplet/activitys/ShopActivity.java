@@ -46,8 +46,8 @@ public class ShopActivity extends AppCompatActivity {
         web_shop.clearCache(true);
         WebSettings settings = web_shop.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setMixedContentMode(0);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setDomStorageEnabled(true);
         // The page calls gotoGoods and gotoGoodSearch through window.webHost.
         web_shop.addJavascriptInterface(new AndroidToJs(), "webHost");

@@ -50,8 +50,8 @@ public class ShoppingCarFragment extends Fragment {
         web_shopping_car.clearCache(true);
         WebSettings settings = web_shopping_car.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setMixedContentMode(0);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setDomStorageEnabled(true);
         web_shopping_car.addJavascriptInterface(new AndroidToJs(), "webHost");
         web_shopping_car.loadUrl("file:///android_asset/index.html#/ShoppingCar?wxuserid=" + MyApp.init().getUser_2().getId());

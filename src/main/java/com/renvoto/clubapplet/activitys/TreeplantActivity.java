@@ -68,6 +68,7 @@ public class TreeplantActivity extends AppCompatActivity {
         try {
             startActivityForResult(fileChooserParams.createIntent(), REQUEST_SELECT_FILE_CODE);
         } catch (ActivityNotFoundException e) {
+            mUploadMsgs.onReceiveValue(null);
             mUploadMsgs = null;
         }
     }
@@ -89,6 +90,14 @@ public class TreeplantActivity extends AppCompatActivity {
             // Cleared so each callback is answered only once.
             mUploadMsgs = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 释放单例中本页的客户端和回调，并把WebView从本页布局中移出
+        WebViewUtil.getInstance().reLoad();
+        webview_body.removeView(webView);
+        super.onDestroy();
     }
 
     View.OnClickListener onClickListener = new View.OnClickListener() {

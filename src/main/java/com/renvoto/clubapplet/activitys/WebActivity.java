@@ -63,12 +63,12 @@ public class WebActivity extends AppCompatActivity {
         web_view.clearCache(true);
         WebSettings settings = web_view.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setMixedContentMode(0);
-        // File access and universal access from file URLs are granted only to pages loaded from
-        // app assets. Every other URL gets both turned off.
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        // File access is granted only to pages loaded from app assets. Universal access from file
+        // URLs is off for every page.
         boolean assetPage = isAssetUrl(url);
         settings.setAllowFileAccess(assetPage);
-        settings.setAllowUniversalAccessFromFileURLs(assetPage);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setDomStorageEnabled(true);
         web_view.addJavascriptInterface(new AndroidToJs(), "webHost");
         web_view.loadUrl(url);

@@ -55,8 +55,8 @@ public class WeekFragment extends Fragment {
         web_week.clearCache(true);
         WebSettings settings = web_week.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setMixedContentMode(0);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setDomStorageEnabled(true);
         web_week.addJavascriptInterface(new AndroidToJs(), "webHost");
         // This page takes its id under the key userId, not wxuserid.

@@ -50,8 +50,8 @@ public class WeekTsjyActivity extends AppCompatActivity {
         web_tsjy.clearCache(true);
         WebSettings settings = web_tsjy.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setMixedContentMode(0);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setDomStorageEnabled(true);
         web_tsjy.addJavascriptInterface(new AndroidToJs(), "webHost");
         // Without this chrome client, file inputs on the page could not open the system chooser.
@@ -91,6 +91,7 @@ public class WeekTsjyActivity extends AppCompatActivity {
         try {
             startActivityForResult(fileChooserParams.createIntent(), REQUEST_SELECT_FILE_CODE);
         } catch (ActivityNotFoundException e) {
+            mUploadMsgs.onReceiveValue(null);
             mUploadMsgs = null;
         }
     }

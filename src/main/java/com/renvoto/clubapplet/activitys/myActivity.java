@@ -35,8 +35,8 @@ public class myActivity extends AppCompatActivity {
 
         web_my.clearCache(true);
         web_my.getSettings().setJavaScriptEnabled(true);
-        web_my.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        web_my.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        web_my.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        web_my.getSettings().setAllowUniversalAccessFromFileURLs(false);
         //启用DOM存储
         web_my.getSettings().setDomStorageEnabled(true);
         web_my.loadUrl("file:///android_asset/index.html#/myInfo?wxuserid=" + MyApp.init().getUser_2().getId());

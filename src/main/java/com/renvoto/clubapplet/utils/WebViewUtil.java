@@ -31,12 +31,12 @@ public class WebViewUtil {
     public void init(Context context) {
         webView = new WebView(new MutableContextWrapper(context));
         webView.clearCache(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 设置WebView为https、http混合使用
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW); // 不允许https页面加载http内容
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setAllowFileAccess(true);
-        webView.getSettings().setAllowFileAccessFromFileURLs(true);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
         webView.getSettings().setDatabaseEnabled(true);
         String cacheDirPath = context.getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();
         webView.getSettings().setGeolocationDatabasePath(cacheDirPath);
@@ -70,6 +70,8 @@ public class WebViewUtil {
             public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 if (webChromeClient != null) {
                     webChromeClient.onShowFileChooser(view, filePathCallback, fileChooserParams);
+                } else {
+                    filePathCallback.onReceiveValue(null);
                 }
 
                 return true;
