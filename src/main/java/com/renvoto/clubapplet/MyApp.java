@@ -31,12 +31,12 @@ public class MyApp extends Application {
     }
 
 
-    public User getUser_2() {
+    public User getCurrentUser() {
         return user;
     }
 
-    public void setUser(User obj) {
-        this.user = obj;
+    public void setUser(User user) {
+        this.user = user;
     }
 
     public WebView getWebView() {

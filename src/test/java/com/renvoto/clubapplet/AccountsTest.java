@@ -91,7 +91,7 @@ public class AccountsTest extends AppTest {
         passwordLogin(PHONE, "secret", true);
         assertOpens(awaitActivity(), MainActivity.class);
         assertEquals(PHONE, prefs().getString("phone", ""));
-        assertEquals(app.getUser_2().getId().toString(), prefs().getString("userid", ""));
+        assertEquals(app.getCurrentUser().getId().toString(), prefs().getString("userid", ""));
         assertFalse(prefs().contains("password"));
     }
 
@@ -136,7 +136,7 @@ public class AccountsTest extends AppTest {
         assertOpens(awaitActivity(), MainActivity.class);
         assertEquals(PHONE, prefs().getString("phone", ""));
         assertEquals("1", prefs().getString("userid", ""));
-        assertEquals(PHONE, app.getUser_2().getPhone());
+        assertEquals(PHONE, app.getCurrentUser().getPhone());
 
         type(activity, R.id.edit_text_phone, "13900000000");
         click(activity, R.id.btn_login);
@@ -186,7 +186,7 @@ public class AccountsTest extends AppTest {
         assertEquals("", prefs().getString("userid", "x"));
         assertEquals("", prefs().getString("phone", "x"));
         assertEquals(0, prefs().getInt("sellerid", -1));
-        assertEquals(null, app.getUser_2().getId());
+        assertEquals(null, app.getCurrentUser().getId());
         assertOpens(nextActivity(), LoginMessageActivity.class);
         assertTrue(main.isFinishing());
     }

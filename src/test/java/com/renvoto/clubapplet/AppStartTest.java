@@ -47,6 +47,6 @@ public class AppStartTest extends AppTest {
         LoginMessageActivity activity = launch();
         assertEquals(View.GONE, activity.findViewById(R.id.line).getVisibility());
         assertOpens(awaitActivity(), MainActivity.class);
-        assertEquals("13800000001", app.getUser_2().getPhone());
+        assertEquals("13800000001", app.getCurrentUser().getPhone());
     }
 }

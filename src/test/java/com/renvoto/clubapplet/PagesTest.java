@@ -140,11 +140,11 @@ public class PagesTest extends AppTest {
         login(7, "13800000007");
         PointsShopActivity shop = open(PointsShopActivity.class);
         ((PointsShopActivity.AndroidToJs) webHost(shop.findViewById(R.id.web_points_shop))).getPoint("12.5");
-        assertTrue(new Gson().toJson(app.getUser_2()).contains("\"points\":12.5"));
+        assertTrue(new Gson().toJson(app.getCurrentUser()).contains("\"points\":12.5"));
 
         ChangePhoneActivity change = open(ChangePhoneActivity.class);
         ((ChangePhoneActivity.AndroidToJs) webHost(change.findViewById(R.id.web_change_phone))).getPhone("13900000009");
-        assertEquals("13900000009", app.getUser_2().getPhone());
+        assertEquals("13900000009", app.getCurrentUser().getPhone());
         assertEquals("13900000009", PreferenceManager.getDefaultSharedPreferences(app).getString("phone", ""));
         assertTrue(change.isFinishing());
 

@@ -43,7 +43,7 @@ public class AddressListActivity extends AppCompatActivity {
         web_address_list.getSettings().setAllowUniversalAccessFromFileURLs(false);
         web_address_list.getSettings().setDomStorageEnabled(true);// 开启localstorage
         web_address_list.addJavascriptInterface(new AndroidToJs(), "webHost");// 传递接口给js
-        web_address_list.loadUrl("file:///android_asset/index.html#/MyAddress?wxuserid=" + MyApp.init().getUser_2().getId()
+        web_address_list.loadUrl("file:///android_asset/index.html#/MyAddress?wxuserid=" + MyApp.init().getCurrentUser().getId()
         + "&addr_type=" + addr_type);
     }
 

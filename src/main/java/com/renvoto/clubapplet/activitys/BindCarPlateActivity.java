@@ -49,7 +49,7 @@ public class BindCarPlateActivity extends AppCompatActivity {
         web_car_plate = WebViewUtil.getInstance().getWebView();
         WebViewUtil.getInstance().addToView(ll_car_plate);
 
-        String userJson = "{\"userId\": " + MyApp.init().getUser_2().getId() + " }";
+        String userJson = "{\"userId\": " + MyApp.init().getCurrentUser().getId() + " }";
         WebViewUtil.getInstance().gotoPage("bindCarPlate", userJson);
     }
 

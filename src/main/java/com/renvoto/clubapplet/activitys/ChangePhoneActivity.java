@@ -44,7 +44,7 @@ public class ChangePhoneActivity extends AppCompatActivity {
         web_change_phone.getSettings().setAllowUniversalAccessFromFileURLs(false);
         web_change_phone.getSettings().setDomStorageEnabled(true);// 开启localstorage
         web_change_phone.addJavascriptInterface(new AndroidToJs(), "webHost");// 传递接口给js
-        web_change_phone.loadUrl("file:///android_asset/index.html#/bdsjh?id=" + MyApp.init().getUser_2().getId() + "&phone=" + MyApp.init().getUser_2().getPhone());
+        web_change_phone.loadUrl("file:///android_asset/index.html#/bdsjh?id=" + MyApp.init().getCurrentUser().getId() + "&phone=" + MyApp.init().getCurrentUser().getPhone());
     }
 
     /**
@@ -55,7 +55,7 @@ public class ChangePhoneActivity extends AppCompatActivity {
         public void getPhone(String phone) {
 
             // 修改手机号码
-            MyApp.init().getUser_2().setPhone(phone);
+            MyApp.init().getCurrentUser().setPhone(phone);
             SharedPreferences.Editor editor = spf.edit();
             editor.putString("phone", phone);
             editor.commit();

@@ -41,7 +41,7 @@ public class EquityActivity extends AppCompatActivity {
         webView.getSettings().setDomStorageEnabled(true);// 开启localstorage
         webView.addJavascriptInterface(new AndroidToJs(), "webHost");// 传递接口给js
 
-        webView.loadUrl("file:///android_asset/index.html#/qy?userId=" + MyApp.init().getUser_2().getId());
+        webView.loadUrl("file:///android_asset/index.html#/qy?userId=" + MyApp.init().getCurrentUser().getId());
 
     }
 

@@ -47,7 +47,7 @@ public class GoodSearchActivity extends AppCompatActivity {
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setDomStorageEnabled(true);
         web_good_search.addJavascriptInterface(new AndroidToJs(), "webHost");
-        web_good_search.loadUrl("file:///android_asset/index.html#/GoodSearch?wxuserid=" + MyApp.init().getUser_2().getId() + "&sellerid=" + sellerid);
+        web_good_search.loadUrl("file:///android_asset/index.html#/GoodSearch?wxuserid=" + MyApp.init().getCurrentUser().getId() + "&sellerid=" + sellerid);
     }
 
     View.OnClickListener onClickListener = new View.OnClickListener() {

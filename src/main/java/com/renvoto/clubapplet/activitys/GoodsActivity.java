@@ -56,7 +56,7 @@ public class GoodsActivity extends AppCompatActivity {
         web_goods.addJavascriptInterface(new AndroidToJs(), "webHost");
 
 
-        web_goods.loadUrl("file:///android_asset/index.html#/Goods?wxuserid=" + MyApp.init().getUser_2().getId() + "&speksid=" + speksid + "&id=" + id);
+        web_goods.loadUrl("file:///android_asset/index.html#/Goods?wxuserid=" + MyApp.init().getCurrentUser().getId() + "&speksid=" + speksid + "&id=" + id);
     }
 
     public class AndroidToJs {

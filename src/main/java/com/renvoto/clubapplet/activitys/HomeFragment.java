@@ -241,7 +241,7 @@ public class HomeFragment extends Fragment {
         web_main.getSettings().setDomStorageEnabled(true);
         web_main.addJavascriptInterface(new AndroidToJs(), "webHost");
 
-        web_main.loadUrl("file:///android_asset/index.html#/MainGoods?wxuserid=" + MyApp.init().getUser_2().getId() );
+        web_main.loadUrl("file:///android_asset/index.html#/MainGoods?wxuserid=" + MyApp.init().getCurrentUser().getId() );
     }
 
     @Override

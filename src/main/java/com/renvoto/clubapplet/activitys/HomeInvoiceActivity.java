@@ -56,7 +56,7 @@ public class HomeInvoiceActivity extends AppCompatActivity {
         web_home_invoice.addJavascriptInterface(new AndroidToJs(), "webHost");
         web_home_invoice.setWebChromeClient(new MyWebChromClient());
 
-        web_home_invoice.loadUrl("file:///android_asset/index.html#/weekMe?userId=" + MyApp.init().getUser_2().getId());
+        web_home_invoice.loadUrl("file:///android_asset/index.html#/weekMe?userId=" + MyApp.init().getCurrentUser().getId());
     }
 
     public class AndroidToJs {

@@ -49,7 +49,7 @@ public class InvoiceListActivity extends AppCompatActivity {
         web_invoice_list.addJavascriptInterface(new AndroidToJs(), "webHost");
 
 
-        web_invoice_list.loadUrl("file:///android_asset/index.html#/Invoicelist?wxuserid=" + MyApp.init().getUser_2().getId());
+        web_invoice_list.loadUrl("file:///android_asset/index.html#/Invoicelist?wxuserid=" + MyApp.init().getCurrentUser().getId());
     }
 
     public class AndroidToJs {

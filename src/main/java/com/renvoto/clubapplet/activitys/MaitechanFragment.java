@@ -48,7 +48,7 @@ public class MaitechanFragment extends Fragment {
         //开启本地DOM存储
         web_mai_te_chan.getSettings().setDomStorageEnabled(true);
         web_mai_te_chan.addJavascriptInterface(new AndroidToJs(), "webHost");
-        web_mai_te_chan.loadUrl("file:///android_asset/index.html#/SpecialProducts?wxuserid="+MyApp.init().getUser_2().getId());
+        web_mai_te_chan.loadUrl("file:///android_asset/index.html#/SpecialProducts?wxuserid="+MyApp.init().getCurrentUser().getId());
     }
 
     public class AndroidToJs {

@@ -40,7 +40,7 @@ public class MeCouponActivity  extends AppCompatActivity {
         //启用DOM存储
         web_me_coupon.getSettings().setDomStorageEnabled(true);
         web_me_coupon.addJavascriptInterface(new AndroidToJs(),"webHost");
-        web_me_coupon.loadUrl("file:///android_asset/index.html#/myCoupons?userId=" + MyApp.init().getUser_2().getId());
+        web_me_coupon.loadUrl("file:///android_asset/index.html#/myCoupons?userId=" + MyApp.init().getCurrentUser().getId());
     }
 
     public class AndroidToJs {//定义js需要调用的方法

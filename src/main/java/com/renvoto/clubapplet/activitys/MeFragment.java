@@ -65,7 +65,7 @@ public class MeFragment extends Fragment {
         //启用DOM存储
         web_me.getSettings().setDomStorageEnabled(true);
         web_me.addJavascriptInterface(new AndroidToJs(),"webHost");
-        web_me.loadUrl("file:///android_asset/index.html#/my?wxuserid=" + MyApp.init().getUser_2().getId());
+        web_me.loadUrl("file:///android_asset/index.html#/my?wxuserid=" + MyApp.init().getCurrentUser().getId());
 
     }
 
@@ -172,7 +172,7 @@ public class MeFragment extends Fragment {
         public void gotoChuxing() {
             Intent intent = new Intent();
             intent.setClass(getActivity(),WebActivity.class);
-            intent.putExtra("url","file:///android_asset/index.html#/weekSeller?userId=" + MyApp.init().getUser_2().getId());
+            intent.putExtra("url","file:///android_asset/index.html#/weekSeller?userId=" + MyApp.init().getCurrentUser().getId());
             startActivity(intent);
         }
 

@@ -46,7 +46,7 @@ public class MyCollectionActivity  extends AppCompatActivity {
         );
         webView = WebViewUtil.getInstance().getWebView();
         WebViewUtil.getInstance().addToView(webview_body);
-        String userJson = "{\"wxuserid\": " + MyApp.init().getUser_2().getId() + " }";
+        String userJson = "{\"wxuserid\": " + MyApp.init().getCurrentUser().getId() + " }";
         WebViewUtil.getInstance().gotoPage("myCollection",userJson);
 
     }

@@ -64,7 +64,7 @@ public class MyWeekSellerActivity extends AppCompatActivity {
         webView.setWebChromeClient(new MyWebChromClient(){
 
         });
-        webView.loadUrl("file:///android_asset/index.html#/myWeekSeller?sellerid=" + sellerid + "&userId=" + MyApp.init().getUser_2().getId());
+        webView.loadUrl("file:///android_asset/index.html#/myWeekSeller?sellerid=" + sellerid + "&userId=" + MyApp.init().getCurrentUser().getId());
         pref = PreferenceManager.getDefaultSharedPreferences(this);
 
     }

@@ -45,7 +45,7 @@ public class OrderListActivity  extends AppCompatActivity {
         //启用DOM存储
         web_order_list.getSettings().setDomStorageEnabled(true);
         web_order_list.addJavascriptInterface(new AndroidToJs(),"webHost");
-        web_order_list.loadUrl("file:///android_asset/index.html#/OrderList?wxuserid=" + MyApp.init().getUser_2().getId() + "&state=" + state);
+        web_order_list.loadUrl("file:///android_asset/index.html#/OrderList?wxuserid=" + MyApp.init().getCurrentUser().getId() + "&state=" + state);
 
     }
 

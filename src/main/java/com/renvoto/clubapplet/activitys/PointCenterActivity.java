@@ -55,7 +55,7 @@ public class PointCenterActivity extends AppCompatActivity {
         web_point_center.getSettings().setAllowUniversalAccessFromFileURLs(false);
         web_point_center.getSettings().setDomStorageEnabled(true);
         web_point_center.addJavascriptInterface(new AndroidToJs(), "webHost");
-        web_point_center.loadUrl("file:///android_asset/index.html#/jfzx?userId=" + MyApp.init().getUser_2().getId().intValue());
+        web_point_center.loadUrl("file:///android_asset/index.html#/jfzx?userId=" + MyApp.init().getCurrentUser().getId().intValue());
     }
 
     @Override

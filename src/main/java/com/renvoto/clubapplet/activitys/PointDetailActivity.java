@@ -49,7 +49,7 @@ public class PointDetailActivity extends AppCompatActivity {
         web_point= WebViewUtil.getInstance().getWebView();
         WebViewUtil.getInstance().addToView(ll_web_point);
 
-        String sa = "{\"userId\": "+ MyApp.init().getUser_2().getId()+" }";
+        String sa = "{\"userId\": "+ MyApp.init().getCurrentUser().getId()+" }";
         WebViewUtil.getInstance().gotoPage("jfmx", sa);
     }
 

@@ -62,7 +62,7 @@ public class PointsShopActivity extends AppCompatActivity {
         web_points_shop.getSettings().setAllowUniversalAccessFromFileURLs(false);
         web_points_shop.getSettings().setDomStorageEnabled(true);
         web_points_shop.addJavascriptInterface(new AndroidToJs(), "webHost");
-        web_points_shop.loadUrl("file:///android_asset/index.html#/pointsShop?userId=" + MyApp.init().getUser_2().getId()+"&type="+type);
+        web_points_shop.loadUrl("file:///android_asset/index.html#/pointsShop?userId=" + MyApp.init().getCurrentUser().getId()+"&type="+type);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class PointsShopActivity extends AppCompatActivity {
     public class AndroidToJs {
         @JavascriptInterface
         public void getPoint(String points){
-            MyApp.init().getUser_2().setPoints(Double.parseDouble(points));
+            MyApp.init().getCurrentUser().setPoints(Double.parseDouble(points));
         }
     }
 }

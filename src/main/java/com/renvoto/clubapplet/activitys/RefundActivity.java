@@ -65,7 +65,7 @@ public class RefundActivity extends AppCompatActivity {
 
         web_refund= WebViewUtil.getInstance().getWebView();
         WebViewUtil.getInstance().addToView(ll_refund);
-        String sa = "{\"wxuserid\": "+ MyApp.init().getUser_2().getId()+",\"orderId\":"+orderId+" }";
+        String sa = "{\"wxuserid\": "+ MyApp.init().getCurrentUser().getId()+",\"orderId\":"+orderId+" }";
         WebViewUtil.getInstance().gotoPage("Refund", sa);
     }
 

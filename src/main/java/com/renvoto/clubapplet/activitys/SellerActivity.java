@@ -61,7 +61,7 @@ public class SellerActivity extends AppCompatActivity {
 
         web_seller.setWebChromeClient(new MyWebChromClient());
         /* 加载html文件 */
-        web_seller.loadUrl("file:///android_asset/index.html#/Sellers?wxuserid=" + MyApp.init().getUser_2().getId());
+        web_seller.loadUrl("file:///android_asset/index.html#/Sellers?wxuserid=" + MyApp.init().getCurrentUser().getId());
     }
 
     View.OnClickListener onClickListener = (View view) -> {

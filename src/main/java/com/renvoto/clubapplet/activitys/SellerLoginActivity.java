@@ -63,7 +63,7 @@ public class SellerLoginActivity extends AppCompatActivity {
             /* sellerId存在,跳转到我的商家 */
             web_seller_login.loadUrl("file:///android_asset/index.html#/myWeekSeller?sellerId=" + sellerId);
         } else {
-            web_seller_login.loadUrl("file:///android_asset/index.html#/weekLogin?userId=" + MyApp.init().getUser_2().getId());
+            web_seller_login.loadUrl("file:///android_asset/index.html#/weekLogin?userId=" + MyApp.init().getCurrentUser().getId());
         }
     }
 

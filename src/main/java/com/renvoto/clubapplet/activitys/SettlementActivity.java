@@ -66,9 +66,9 @@ public class SettlementActivity extends AppCompatActivity {
         web_settlement.addJavascriptInterface(new AndroidToJs(), "webHost");
         if(type == 0){
             // type is passed through so the page can tell which set of parameters it received.
-            web_settlement.loadUrl("file:///android_asset/index.html#/Settlement?wxuserid=" + MyApp.init().getUser_2().getId() + "&carId=" + carId + "&type=" + type);
+            web_settlement.loadUrl("file:///android_asset/index.html#/Settlement?wxuserid=" + MyApp.init().getCurrentUser().getId() + "&carId=" + carId + "&type=" + type);
         }else {
-            web_settlement.loadUrl("file:///android_asset/index.html#/Settlement?wxuserid=" + MyApp.init().getUser_2().getId() + "&goodsid=" + goodsid + "&speksid=" + speksid + "&type=" + type);
+            web_settlement.loadUrl("file:///android_asset/index.html#/Settlement?wxuserid=" + MyApp.init().getCurrentUser().getId() + "&goodsid=" + goodsid + "&speksid=" + speksid + "&type=" + type);
         }
     }
 

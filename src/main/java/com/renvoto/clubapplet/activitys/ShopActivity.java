@@ -51,7 +51,7 @@ public class ShopActivity extends AppCompatActivity {
         settings.setDomStorageEnabled(true);
         // The page calls gotoGoods and gotoGoodSearch through window.webHost.
         web_shop.addJavascriptInterface(new AndroidToJs(), "webHost");
-        web_shop.loadUrl("file:///android_asset/index.html#/Shop?wxuserid=" + MyApp.init().getUser_2().getId() + "&sellerid=" + sellerid);
+        web_shop.loadUrl("file:///android_asset/index.html#/Shop?wxuserid=" + MyApp.init().getCurrentUser().getId() + "&sellerid=" + sellerid);
     }
 
     View.OnClickListener onClickListener = new View.OnClickListener() {

@@ -54,7 +54,7 @@ public class ShoppingCarFragment extends Fragment {
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setDomStorageEnabled(true);
         web_shopping_car.addJavascriptInterface(new AndroidToJs(), "webHost");
-        web_shopping_car.loadUrl("file:///android_asset/index.html#/ShoppingCar?wxuserid=" + MyApp.init().getUser_2().getId());
+        web_shopping_car.loadUrl("file:///android_asset/index.html#/ShoppingCar?wxuserid=" + MyApp.init().getCurrentUser().getId());
     }
 
     public class AndroidToJs {

@@ -60,7 +60,7 @@ public class TreeplantActivity extends AppCompatActivity {
         //把webview添加到webview容器中
         WebViewUtil.getInstance().addToView(webview_body);
         // The page parameter is JSON text, for example {"wxuserid": 42 }.
-        String param = "{\"wxuserid\": " + MyApp.init().getUser_2().getId() + " }";
+        String param = "{\"wxuserid\": " + MyApp.init().getCurrentUser().getId() + " }";
         WebViewUtil.getInstance().gotoPage("treeplant", param);
     }
 

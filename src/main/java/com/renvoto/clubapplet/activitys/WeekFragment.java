@@ -60,7 +60,7 @@ public class WeekFragment extends Fragment {
         settings.setDomStorageEnabled(true);
         web_week.addJavascriptInterface(new AndroidToJs(), "webHost");
         // This page takes its id under the key userId, not wxuserid.
-        web_week.loadUrl("file:///android_asset/index.html#/weekMain?userId=" + MyApp.init().getUser_2().getId());
+        web_week.loadUrl("file:///android_asset/index.html#/weekMain?userId=" + MyApp.init().getCurrentUser().getId());
     }
 
     View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -78,7 +78,7 @@ public class WeekFragment extends Fragment {
             intent.setClass(getActivity(), WebActivity.class);
             // These are asset URLs, so WebActivity turns on file access for them. Only the part
             // before # is checked.
-            intent.putExtra("url", "file:///android_asset/index.html#/weekJingqu?id=" + id + "&userId=" + MyApp.init().getUser_2().getId());
+            intent.putExtra("url", "file:///android_asset/index.html#/weekJingqu?id=" + id + "&userId=" + MyApp.init().getCurrentUser().getId());
             intent.putExtra("title", "景区详情");
             startActivity(intent);
         }
@@ -97,7 +97,7 @@ public class WeekFragment extends Fragment {
         public void gotoMeCoupon(){
             Intent intent = new Intent();
             intent.setClass(getActivity(), WebActivity.class);
-            intent.putExtra("url", "file:///android_asset/index.html#/weekPointCouponList?userId=" + MyApp.init().getUser_2().getId());
+            intent.putExtra("url", "file:///android_asset/index.html#/weekPointCouponList?userId=" + MyApp.init().getCurrentUser().getId());
             intent.putExtra("title", "我的卡卷");
             startActivity(intent);
         }

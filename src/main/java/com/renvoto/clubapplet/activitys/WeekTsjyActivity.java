@@ -56,7 +56,7 @@ public class WeekTsjyActivity extends AppCompatActivity {
         web_tsjy.addJavascriptInterface(new AndroidToJs(), "webHost");
         // Without this chrome client, file inputs on the page could not open the system chooser.
         web_tsjy.setWebChromeClient(new MyWebChromClient(){});
-        web_tsjy.loadUrl("file:///android_asset/index.html#/weektsjy?userId=" + MyApp.init().getUser_2().getId());
+        web_tsjy.loadUrl("file:///android_asset/index.html#/weektsjy?userId=" + MyApp.init().getCurrentUser().getId());
     }
 
     View.OnClickListener onClickListener = new View.OnClickListener() {

@@ -39,7 +39,7 @@ public class myActivity extends AppCompatActivity {
         web_my.getSettings().setAllowUniversalAccessFromFileURLs(false);
         //启用DOM存储
         web_my.getSettings().setDomStorageEnabled(true);
-        web_my.loadUrl("file:///android_asset/index.html#/myInfo?wxuserid=" + MyApp.init().getUser_2().getId());
+        web_my.loadUrl("file:///android_asset/index.html#/myInfo?wxuserid=" + MyApp.init().getCurrentUser().getId());
     }
 
     @Override
