@@ -32,7 +32,7 @@ public class AddressListActivity extends AppCompatActivity {
 
     private void initView() {
         web_address_list = findViewById(R.id.web_address_list);
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
     }
 
     private void initCommon() {

@@ -28,7 +28,7 @@ public class BannerActivity extends AppCompatActivity {
 
     private void initView() {
         web_points_shop = findViewById(R.id.web_points_shop);
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
     }
 
     private void initCommon() {

@@ -38,7 +38,7 @@ public class BindCarPlateActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         ll_car_plate = findViewById(R.id.ll_car_plate);
     }
 

@@ -31,8 +31,8 @@ public class ChangePhoneActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        back = (ImageView) findViewById(R.id.back);
-        web_change_phone = (WebView) findViewById(R.id.web_change_phone);
+        back = findViewById(R.id.back);
+        web_change_phone = findViewById(R.id.web_change_phone);
     }
 
     private void initCommon() {

@@ -27,7 +27,7 @@ public class EquityActivity extends AppCompatActivity {
 
     private void initView() {
         webView = findViewById(R.id.web_view);
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
     }
 
     private void initCommon() {

@@ -31,9 +31,9 @@ public class ExplainActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        web_explain = (WebView) findViewById(R.id.web_explain);
-        back = (ImageView) findViewById(R.id.back);
-        top_text = (TextView) findViewById(R.id.top_text);
+        web_explain = findViewById(R.id.web_explain);
+        back = findViewById(R.id.back);
+        top_text = findViewById(R.id.top_text);
     }
 
     private void initCommon() {

@@ -37,7 +37,7 @@ public class FwqtsjyActivity extends AppCompatActivity {
 
     private void initView() {
         webview_body = findViewById(R.id.webview_body);
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
     }
 
     private void initCommon() {

@@ -33,8 +33,8 @@ public class GoodSearchActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        web_good_search = (WebView) findViewById(R.id.web_good_search);
-        back = (ImageView) findViewById(R.id.back);
+        web_good_search = findViewById(R.id.web_good_search);
+        back = findViewById(R.id.back);
     }
 
     private void initCommon() {

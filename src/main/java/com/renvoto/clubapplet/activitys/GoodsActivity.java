@@ -42,8 +42,8 @@ public class GoodsActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        web_goods = (WebView) findViewById(R.id.web_goods);
-        back = (ImageView) findViewById(R.id.back);
+        web_goods = findViewById(R.id.web_goods);
+        back = findViewById(R.id.back);
     }
 
     private void initCommon() {

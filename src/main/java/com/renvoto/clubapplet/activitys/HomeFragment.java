@@ -230,7 +230,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void initView(View view) {
-        web_main = (WebView) view.findViewById(R.id.web_main);
+        web_main = view.findViewById(R.id.web_main);
     }
 
     private void initCommon() {

@@ -42,8 +42,8 @@ public class HomeInvoiceActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        web_home_invoice = (WebView) findViewById(R.id.web_home_invoice);
-        back = (ImageView) findViewById(R.id.back);
+        web_home_invoice = findViewById(R.id.web_home_invoice);
+        back = findViewById(R.id.back);
     }
 
     private void initCommon() {

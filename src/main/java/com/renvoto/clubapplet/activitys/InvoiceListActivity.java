@@ -35,8 +35,8 @@ public class InvoiceListActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        web_invoice_list = (WebView) findViewById(R.id.web_invoice_list);
-        back = (ImageView) findViewById(R.id.back);
+        web_invoice_list = findViewById(R.id.web_invoice_list);
+        back = findViewById(R.id.back);
     }
 
     private void initCommon() {

@@ -113,14 +113,14 @@ public class LoginActivity extends AppCompatActivity {
         initCommon();
     }
     private void initView() {
-        user_name = (EditText) findViewById(R.id.user_name);
-        pass_word = (EditText) findViewById(R.id.pass_word);
-        btn_login = (TextView) findViewById(R.id.btn_login);
-        btn_message_yzm = (TextView) findViewById(R.id.btn_message_yzm);
-        btn_register = (TextView) findViewById(R.id.btn_register);
-        btn_forget_password = (TextView) findViewById(R.id.btn_forget_password);
-        button_xieyi = (TextView) findViewById(R.id.button_xieyi);
-        line = (LinearLayout) findViewById(R.id.line);
+        user_name = findViewById(R.id.user_name);
+        pass_word = findViewById(R.id.pass_word);
+        btn_login = findViewById(R.id.btn_login);
+        btn_message_yzm = findViewById(R.id.btn_message_yzm);
+        btn_register = findViewById(R.id.btn_register);
+        btn_forget_password = findViewById(R.id.btn_forget_password);
+        button_xieyi = findViewById(R.id.button_xieyi);
+        line = findViewById(R.id.line);
     }
 
     private void initCommon() {
@@ -135,7 +135,7 @@ public class LoginActivity extends AppCompatActivity {
         findViewById(R.id.xieyi_qd).setOnClickListener(onClickListener);
         findViewById(R.id.btn_agreement).setOnClickListener(onClickListener);
         button_xieyi.setOnClickListener(onClickListener);
-        web_xieyi_content = (WebView) findViewById(R.id.web_xieyi_content);
+        web_xieyi_content = findViewById(R.id.web_xieyi_content);
         web_xieyi_content.loadUrl("https://members.example/yszc.html");
     }
     private void doLogin(final User user){

@@ -108,11 +108,11 @@ public class LoginMessageActivity extends AppCompatActivity {
         initCommon();
     }
     private void initView() {
-        edit_text_phone = (EditText) findViewById(R.id.edit_text_phone);
-        edit_text_yzm = (EditText) findViewById(R.id.edit_text_yzm);
-        register_text_get_code = (TextView) findViewById(R.id.register_text_get_code);
-        btn_login = (TextView) findViewById(R.id.btn_login);
-        button_xieyi = (TextView) findViewById(R.id.button_xieyi);
+        edit_text_phone = findViewById(R.id.edit_text_phone);
+        edit_text_yzm = findViewById(R.id.edit_text_yzm);
+        register_text_get_code = findViewById(R.id.register_text_get_code);
+        btn_login = findViewById(R.id.btn_login);
+        button_xieyi = findViewById(R.id.button_xieyi);
     }
 
     private void initCommon() {
@@ -124,9 +124,9 @@ public class LoginMessageActivity extends AppCompatActivity {
         findViewById(R.id.xieyi_qd).setOnClickListener(onClickListener);
         findViewById(R.id.btn_agreement).setOnClickListener(onClickListener);
         button_xieyi.setOnClickListener(onClickListener);
-        web_xieyi_content = (WebView) findViewById(R.id.web_xieyi_content);
+        web_xieyi_content = findViewById(R.id.web_xieyi_content);
         web_xieyi_content.loadUrl("https://members.example/yszc.html");
-        line = (LinearLayout) findViewById(R.id.line);
+        line = findViewById(R.id.line);
         builder  = new ProgressDialog(this);
         builder.setMessage("登录中,请稍候......");
         pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());

@@ -78,8 +78,8 @@ public class MainActivity extends AppCompatActivity {
         });
     }
     private void initView() {
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottomNavigationView);
-        viewPager = (ViewPager) findViewById(R.id.main_view);
+        bottomNavigationView = findViewById(R.id.bottomNavigationView);
+        viewPager = findViewById(R.id.main_view);
     }
     private void initCommon() {
         bottomNavigationView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);

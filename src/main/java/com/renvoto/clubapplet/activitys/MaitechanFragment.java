@@ -36,7 +36,7 @@ public class MaitechanFragment extends Fragment {
         return view;
     }
     private void initView(View view) {
-        web_mai_te_chan = (WebView) view.findViewById(R.id.web_mai_te_chan);
+        web_mai_te_chan = view.findViewById(R.id.web_mai_te_chan);
     }
     private void initCommon() {
         web_mai_te_chan.clearCache(true);

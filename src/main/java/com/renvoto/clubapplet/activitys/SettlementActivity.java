@@ -49,8 +49,8 @@ public class SettlementActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        web_settlement = (WebView) findViewById(R.id.web_settlement);
-        back = (ImageView)findViewById(R.id.back);
+        web_settlement = findViewById(R.id.web_settlement);
+        back = findViewById(R.id.back);
     }
 
     private void initCommon() {

@@ -36,8 +36,8 @@ public class ShopActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        web_shop = (WebView) findViewById(R.id.web_shop);
-        back = (ImageView)findViewById(R.id.back);
+        web_shop = findViewById(R.id.web_shop);
+        back = findViewById(R.id.back);
     }
 
     private void initCommon() {

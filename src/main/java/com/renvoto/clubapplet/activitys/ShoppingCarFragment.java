@@ -39,7 +39,7 @@ public class ShoppingCarFragment extends Fragment {
     }
 
     private void initView(View view) {
-        web_shopping_car = (WebView) view.findViewById(R.id.web_shopping_car);
+        web_shopping_car = view.findViewById(R.id.web_shopping_car);
     }
 
     /**

@@ -40,8 +40,8 @@ public class TreeplantActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        webview_body = (LinearLayout) findViewById(R.id.webview_body);
-        back = (ImageView)findViewById(R.id.back);
+        webview_body = findViewById(R.id.webview_body);
+        back = findViewById(R.id.back);
     }
 
     private void initCommon() {

@@ -50,9 +50,9 @@ public class WebActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        web_view = (WebView) findViewById(R.id.web_view);
-        back = (ImageView)findViewById(R.id.back);
-        top_text = (TextView)findViewById(R.id.top_text);
+        web_view = findViewById(R.id.web_view);
+        back = findViewById(R.id.back);
+        top_text = findViewById(R.id.top_text);
     }
 
     private void initCommon() {

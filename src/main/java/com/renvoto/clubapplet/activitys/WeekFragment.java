@@ -48,7 +48,7 @@ public class WeekFragment extends Fragment {
     }
 
     private void initView(View view) {
-        web_week = (WebView) view.findViewById(R.id.web_week);
+        web_week = view.findViewById(R.id.web_week);
     }
 
     private void initCommon() {

@@ -41,8 +41,8 @@ public class WeekTsjyActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        web_tsjy = (WebView) findViewById(R.id.web_tsjy);
-        back = (ImageView)findViewById(R.id.back);
+        web_tsjy = findViewById(R.id.web_tsjy);
+        back = findViewById(R.id.back);
     }
 
     private void initCommon() {
