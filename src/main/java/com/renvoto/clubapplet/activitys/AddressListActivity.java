@@ -79,7 +79,7 @@ public class AddressListActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent();
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -126,7 +126,7 @@ public class AddressListActivity extends AppCompatActivity {
             intent.putExtra("area", area);
             intent.putExtra("province", province);
             intent.putExtra("pagestype", 1);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
