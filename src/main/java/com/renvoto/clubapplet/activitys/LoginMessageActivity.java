@@ -189,8 +189,8 @@ public class LoginMessageActivity extends AppCompatActivity {
     }
     private void DataYhxy(){
         String urls = "app/getBecareful?id=10";
-        MainClient<XieYi> xieYiMainClient1 = new MainClient<>(this);
-        xieYiMainClient1.getByAsyn(urls, null, new ObjectCallBack<XieYi>() {
+        MainClient<XieYi> xieYiMainClient = new MainClient<>(this);
+        xieYiMainClient.getByAsyn(urls, null, new ObjectCallBack<XieYi>() {
             @Override
             public void onLoading() {
 

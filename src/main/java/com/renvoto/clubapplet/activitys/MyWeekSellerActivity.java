@@ -120,10 +120,10 @@ public class MyWeekSellerActivity extends AppCompatActivity {
             }
         }
         if (requestCode == IntentIntegrator.REQUEST_CODE) {
-            IntentResult Result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-            if (Result != null) {
-                if (Result.getContents()!= null) {
-                    result = Result.getContents();
+            IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+            if (scanResult != null) {
+                if (scanResult.getContents()!= null) {
+                    result = scanResult.getContents();
                     Log.d("扫码返回: ",result);
                     runOnUiThread(new Runnable() {
                         @Override

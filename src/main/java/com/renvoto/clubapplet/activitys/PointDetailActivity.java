@@ -49,8 +49,8 @@ public class PointDetailActivity extends AppCompatActivity {
         web_point= WebViewUtil.getInstance().getWebView();
         WebViewUtil.getInstance().addToView(ll_web_point);
 
-        String sa = "{\"userId\": "+ MyApp.init().getCurrentUser().getId()+" }";
-        WebViewUtil.getInstance().gotoPage("jfmx", sa);
+        String param = "{\"userId\": "+ MyApp.init().getCurrentUser().getId()+" }";
+        WebViewUtil.getInstance().gotoPage("jfmx", param);
     }
 
     @Override

@@ -65,8 +65,8 @@ public class RefundActivity extends AppCompatActivity {
 
         web_refund= WebViewUtil.getInstance().getWebView();
         WebViewUtil.getInstance().addToView(ll_refund);
-        String sa = "{\"wxuserid\": "+ MyApp.init().getCurrentUser().getId()+",\"orderId\":"+orderId+" }";
-        WebViewUtil.getInstance().gotoPage("Refund", sa);
+        String param = "{\"wxuserid\": "+ MyApp.init().getCurrentUser().getId()+",\"orderId\":"+orderId+" }";
+        WebViewUtil.getInstance().gotoPage("Refund", param);
     }
 
     public class MyWebChromClient extends WebChromeClient {
